@@ -8,6 +8,8 @@ import android.os.LocaleList;
 import android.security.NetworkSecurityPolicy;
 import android.widget.EditText;
 
+import com.ezylang.evalex.functions.FunctionParameter;
+
 import java.lang.annotation.Annotation;
 import java.util.ArrayList;
 import java.util.Locale;

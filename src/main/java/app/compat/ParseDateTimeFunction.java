@@ -1,6 +1,14 @@
 package app.compat;
 
 import com.ezylang.evalex.EvaluationException;
+import com.ezylang.evalex.Expression;
+import com.ezylang.evalex.data.EvaluationValue;
+import com.ezylang.evalex.data.conversion.DateTimeConverter;
+import com.ezylang.evalex.functions.AbstractFunction;
+import com.ezylang.evalex.functions.FunctionParameter;
+import com.ezylang.evalex.functions.FunctionParameters;
+import com.ezylang.evalex.functions.datetime.ZoneIdConverter;
+import com.ezylang.evalex.parser.Token;
 
 import java.time.Instant;
 import java.time.ZoneId;
@@ -17,16 +25,16 @@ import java.util.List;
 public class ParseDateTimeFunction extends AbstractFunction {
     @Override
     public EvaluationValue evaluate(
-            final EvaluationContext context,
-            final EvaluationSource source,
+            final Expression context,
+            final Token source,
             final EvaluationValue... parameters) throws EvaluationException {
 
         final String dateTimeValue = parameters[0].getStringValue();
 
         ZoneId defaultZone = context.getConfiguration().getZoneId();
         // A null zone argument keeps the configured zone, so formats can still follow it.
-        if (parameters.length > 1 && !parameters[1].isNull()) {
-            defaultZone = ZoneResolver.resolve(source, parameters[1].getStringValue());
+        if (parameters.length > 1 && !parameters[1].isNullValue()) {
+            defaultZone = ZoneIdConverter.convert(source, parameters[1].getStringValue());
         }
 
         List dateTimeFormats;
@@ -52,15 +60,15 @@ public class ParseDateTimeFunction extends AbstractFunction {
                 }
             }
         } else {
-            dateTimeFormats = context.getConfiguration().getDefaultDateTimeFormats();
+            dateTimeFormats = context.getConfiguration().getDateTimeFormatters();
         }
 
-        final DateTimeParser parser = new DateTimeParser();
-        final Instant instant = parser.parse(dateTimeValue, defaultZone, dateTimeFormats);
+        final DateTimeConverter parser = new DateTimeConverter();
+        final Instant instant = parser.parseDateTime(dateTimeValue, defaultZone, dateTimeFormats);
 
         // Null means no format matched the input.
         if (instant != null) {
-            return EvaluationValue.of(instant);
+            return EvaluationValue.dateTimeValue(instant);
         } else {
             throw new EvaluationException(source, "Unable to parse date-time string '" + dateTimeValue + "'");
         }
