@@ -1,6 +1,7 @@
 package dralalio.launcher.core;
 
 import android.app.Application;
+import android.content.pm.ApplicationInfo;
 
 import app.compat.AppStartupHelper;
 import app.compat.AppServices;
@@ -16,13 +17,23 @@ public final class LauncherApplication extends Application {
     public static boolean debugMode;
 
     @Override
-    public final native void onCreate();
+    public final void onCreate() {
+        super.onCreate();
+        services = new AppServices(this);
+        initialized = true;
+        debugMode = (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+    }
 
     @Override
-    public final native void onTerminate();
+    public final void onTerminate() {
+        initialized = false;
+        super.onTerminate();
+    }
 
     @Override
-    public final native void onTrimMemory(int level);
+    public final void onTrimMemory(int level) {
+        super.onTrimMemory(level);
+    }
 
     static {
         // Runs before Companion is assigned; static initializers execute top to bottom, so

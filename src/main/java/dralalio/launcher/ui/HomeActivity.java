@@ -3,11 +3,15 @@ package dralalio.launcher.ui;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
+import android.graphics.Insets;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
+import android.view.WindowInsets;
+
+import java.util.function.Supplier;
 
 import androidx.constraintlayout.widget.Guideline;
 
@@ -35,6 +39,9 @@ import app.compat.DragController;
 import app.compat.HomeActivityCompanion;
 import app.compat.MenuController;
 import app.compat.SearchField;
+
+import dralalio.launcher.R;
+import dralalio.launcher.core.LauncherApplication;
 
 import dralalio.launcher.scrollbar.ScrollbarHandle;
 import dralalio.launcher.scrollbar.ScrollbarView;
@@ -94,71 +101,209 @@ public final class HomeActivity extends BaseActivity implements ViewTreeObserver
     public final IconCache iconCache = new IconCache(29);
 
     @Override
-    public final native Mrp5revLaZWnK onApplyWindowInsets(View view, Mrp5revLaZWnK insets);
+    public final Mrp5revLaZWnK onApplyWindowInsets(View view, Mrp5revLaZWnK insets) {
+        Insets bars = insets.insets.getInsets(WindowInsets.Type.systemBars());
+        topBar.setPadding(topBar.getPaddingLeft(), bars.top, topBar.getPaddingRight(), topBar.getPaddingBottom());
+        bottomBar.setPadding(bottomBar.getPaddingLeft(), bottomBar.getPaddingTop(), bottomBar.getPaddingRight(), bars.bottom);
+        return insets;
+    }
 
-    public final native void refreshIcons();
-    public final native void openAppDrawer();
+    public final void refreshIcons() {
+        iconCache.clear();
+        appListAdapter.reload();
+    }
+    public final void openAppDrawer() {
+        appDrawerController.open();
+        drawerOpen = true;
+    }
     @Override
-    public final native boolean isDrawerOpen();
+    public final boolean isDrawerOpen() {
+        return drawerOpen;
+    }
 
-    public final native void setWallpaperVisible(boolean visible);
+    public final void setWallpaperVisible(boolean visible) {
+        wallpaperHelper.setVisible(visible);
+    }
 
     @Override
-    public final native ViewGroup getRootLayout();
+    public final ViewGroup getRootLayout() {
+        return rootLayout;
+    }
     @Override
-    public final native int getCurrentPage();
+    public final int getCurrentPage() {
+        int visible = iconGrid.getChildCount();
+        return visible == 0 ? 0 : iconGrid.getFirstVisiblePosition() / visible;
+    }
     @Override
-    public final native void onAttachedToWindow();
+    public final void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        rootLayout.requestApplyInsets();
+    }
     @Override
-    public final native void onConfigurationChanged(Configuration configuration);
+    public final void onConfigurationChanged(Configuration configuration) {
+        super.onConfigurationChanged(configuration);
+        resetLayout();
+    }
     @Override
-    public final native void onCreate(Bundle savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        settingsStore = ((LauncherApplication) getApplication()).services.settings;
+        setContentView(R.layout.activity_home);
+        rootLayout = findViewById(R.id.rootLayout);
+        topBar = findViewById(R.id.topBar);
+        bottomBar = findViewById(R.id.bottomBar);
+        searchBar = findViewById(R.id.searchBar);
+        searchField = findViewById(R.id.searchField);
+        iconGrid = findViewById(R.id.iconGrid);
+        appDrawerController = new AppDrawerController(findViewById(R.id.appDrawer));
+        wallpaperHelper = new WallpaperHelper(getWindow());
+        appListAdapter = new AppListAdapter(this, iconCache);
+        iconGrid.setAdapter(appListAdapter);
+        iconGrid.setOnItemClickListener((parent, item, position, id) -> startActivity(appListAdapter.getLaunchIntent(position)));
+        searchField.addTextChangedListener(appListAdapter);
+        bottomBar.setOnClickListener(v -> openAppDrawer());
+        settingsStore.prefs.registerOnSharedPreferenceChangeListener(this);
+        rootLayout.getViewTreeObserver().addOnGlobalLayoutListener(this);
+        rootLayout.addOnLayoutChangeListener(this);
+        rootLayout.setOnApplyWindowInsetsListener((v, insets) -> onApplyWindowInsets(v, new Mrp5revLaZWnK(insets)).insets);
+        getApplication().registerComponentCallbacks(iconCache);
+        homeState = new HomeState(getSharedPreferences("home_state", MODE_PRIVATE));
+        if (homeState.drawerOpen) {
+            openAppDrawer();
+        }
+        resetLayout();
+        handleLaunchIntent(getIntent(), false);
+    }
     @Override
-    public final native void onDestroy();
+    public final void onDestroy() {
+        settingsStore.prefs.unregisterOnSharedPreferenceChangeListener(this);
+        rootLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+        rootLayout.removeOnLayoutChangeListener(this);
+        rootLayout.setOnApplyWindowInsetsListener(null);
+        searchField.removeTextChangedListener(appListAdapter);
+        getApplication().unregisterComponentCallbacks(iconCache);
+        super.onDestroy();
+    }
     @Override
-    public final native void onEnterAnimationComplete();
+    public final void onEnterAnimationComplete() {
+        super.onEnterAnimationComplete();
+        getTransitionController().onEnterAnimationComplete();
+    }
     @Override
-    public final native void onGlobalLayout();
+    public final void onGlobalLayout() {
+        iconGrid.setSelection(homeState.gridPosition);
+        rootLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+    }
     /**
      * Returning true consumes the key event; returning false lets the default Activity handling
      * run.
      */
     @Override
-    public final native boolean onKeyDown(int keyCode, KeyEvent event);
+    public final boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
+            return super.onKeyDown(keyCode, event);
+        }
+        if (searchVisible) {
+            hideSearchBar();
+        } else {
+            appDrawerController.close();
+            drawerOpen = false;
+        }
+        return true;
+    }
     @Override
-    public final native void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom);
+    public final void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
+        if (right - left != oldRight - oldLeft || bottom - top != oldBottom - oldTop) {
+            resetLayout();
+        }
+    }
     @Override
-    public final native void onNewIntent(Intent intent);
+    public final void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        handleLaunchIntent(intent, true);
+    }
     @Override
-    public final native void onPause();
+    public final void onPause() {
+        super.onPause();
+        saveState();
+    }
     @Override
-    public final native void onResume();
+    public final void onResume() {
+        super.onResume();
+        refreshIcons();
+    }
     /**
      * Android may pass a null key when the preferences are cleared, so handling cannot assume a
      * named setting.
      */
     @Override
-    public final native void onSharedPreferenceChanged(SharedPreferences prefs, String key);
+    public final void onSharedPreferenceChanged(SharedPreferences prefs, String key) {
+        resetLayout();
+    }
     @Override
-    public final native void onStart();
+    public final void onStart() {
+        super.onStart();
+    }
     @Override
-    public final native void onStop();
+    public final void onStop() {
+        super.onStop();
+    }
     @Override
-    public final native void onWindowFocusChanged(boolean hasFocus);
+    public final void onWindowFocusChanged(boolean hasFocus) {
+        super.onWindowFocusChanged(hasFocus);
+        getTransitionController().onWindowFocusChanged(hasFocus);
+    }
     @Override
-    public final native TransitionController getTransitionController();
+    public final TransitionController getTransitionController() {
+        return (TransitionController) ((Supplier<?>) valueProvider).get();
+    }
     @Override
-    public final native void startSearch(String initialQuery, boolean selectInitialQuery, Bundle appSearchData, boolean globalSearch);
+    public final void startSearch(String initialQuery, boolean selectInitialQuery, Bundle appSearchData, boolean globalSearch) {
+        showSearchBar();
+        if (initialQuery != null) {
+            searchField.setText(initialQuery);
+        }
+        if (selectInitialQuery) {
+            searchField.selectAll();
+        }
+    }
     @Override
-    public final native void setWindowCallbacks(WindowCallbacks windowCallbacks);
+    public final void setWindowCallbacks(WindowCallbacks windowCallbacks) {
+        getTransitionController().setWindowCallbacks(windowCallbacks);
+    }
 
-    public final native void handleLaunchIntent(Intent intent, boolean isNewIntent);
+    public final void handleLaunchIntent(Intent intent, boolean isNewIntent) {
+        if (isNewIntent && Intent.ACTION_MAIN.equals(intent.getAction())) {
+            hideSearchBar();
+            appDrawerController.close();
+            drawerOpen = false;
+        }
+    }
     @Override
-    public final native boolean isSearchVisible();
-    public final native void showSearchBar();
-    public final native void resetLayout();
+    public final boolean isSearchVisible() {
+        return searchVisible;
+    }
+    public final void showSearchBar() {
+        openAppDrawer();
+        searchBar.setVisibility(View.VISIBLE);
+        searchField.requestFocus();
+        searchVisible = true;
+    }
+    public final void resetLayout() {
+        iconGrid.setNumColumns(settingsStore.getGridColumns());
+        setWallpaperVisible(settingsStore.isWallpaperShown());
+        hideSearchBar();
+    }
 
-    public final native void saveState();
+    private void hideSearchBar() {
+        searchField.setText("");
+        searchBar.setVisibility(View.GONE);
+        searchVisible = false;
+    }
+
+    public final void saveState() {
+        homeState.save(drawerOpen, iconGrid.getFirstVisiblePosition());
+    }
 
     static {
         // Runs before Companion is assigned; static initializers execute top to bottom, so

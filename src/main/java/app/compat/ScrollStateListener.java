@@ -1,0 +1,7 @@
+package app.compat;
+
+public interface ScrollStateListener {
+    int getCurrentPage();
+
+    boolean isDrawerOpen();
+}
