@@ -106,7 +106,7 @@ public final class AsyncCodecWrapper implements CodecApi {
    }
 
    @Override
-   public boolean setOutputListener(IconCache listener) {
+   public boolean setOutputListener(OutputListener listener) {
       CodecCallbackState callbackState = this.callbackState;
       synchronized (callbackState.lock) {
          callbackState.outputListener = listener;
