@@ -23,9 +23,16 @@ public final class MeasurementWrapper {
         final ResultWaiter waiter = new ResultWaiter(1, IntrinsicsHelper.intercepted(continuation));
         waiter.start();
 
-        MeasurementApis.deleteRegistrations();
+        MeasurementApis.deleteRegistrations(
+                this.manager,
+                request,
+                new OutcomeCallback(1),
+                new CallbackAdapter(waiter)
+        );
 
-        throw null;
+        final Object result = waiter.getResult();
+        if (result == CoroutineSingletons.COROUTINE_SUSPENDED) return result;
+        return UnitResult.INSTANCE;
     }
 
     public Object getMeasurementApiStatus(final Continuation<? super Integer> continuation) {
@@ -88,9 +95,16 @@ public final class MeasurementWrapper {
         final ResultWaiter waiter = new ResultWaiter(1, IntrinsicsHelper.intercepted(continuation));
         waiter.start();
 
-        MeasurementApis.registerWebSource();
+        MeasurementApis.registerWebSource(
+                this.manager,
+                request,
+                new OutcomeCallback(1),
+                new CallbackAdapter(waiter)
+        );
 
-        throw null;
+        final Object result = waiter.getResult();
+        if (result == CoroutineSingletons.COROUTINE_SUSPENDED) return result;
+        return UnitResult.INSTANCE;
     }
 
     public Object registerWebTrigger(final WebTriggerRequest request,
@@ -99,8 +113,15 @@ public final class MeasurementWrapper {
         final ResultWaiter waiter = new ResultWaiter(1, IntrinsicsHelper.intercepted(continuation));
         waiter.start();
 
-        MeasurementApis.registerWebTrigger();
+        MeasurementApis.registerWebTrigger(
+                this.manager,
+                request,
+                new OutcomeCallback(1),
+                new CallbackAdapter(waiter)
+        );
 
-        throw null;
+        final Object result = waiter.getResult();
+        if (result == CoroutineSingletons.COROUTINE_SUSPENDED) return result;
+        return UnitResult.INSTANCE;
     }
 }
