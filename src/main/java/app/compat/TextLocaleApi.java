@@ -1,11 +1,15 @@
 package app.compat;
 
+import android.graphics.Paint;
+import android.os.LocaleList;
+
+import java.util.Locale;
 import java.util.function.IntFunction;
 import java.util.stream.IntStream;
 import java.util.stream.Stream;
 
 /**
- * Static helpers for index streams.
+ * Static helpers for index streams and locale lists.
  */
 public abstract class TextLocaleApi {
 
@@ -18,5 +22,33 @@ public abstract class TextLocaleApi {
 
     public static Stream mapStream(IntStream indices, IntFunction mapper) {
         return indices.mapToObj(mapper);
+    }
+
+    public static LocaleList toLocaleList(Object value) {
+        return (LocaleList) value;
+    }
+
+    public static Locale localeAt(LocaleList list, int index) {
+        return list.get(index);
+    }
+
+    public static int localeListHash(LocaleList list) {
+        return list.hashCode();
+    }
+
+    public static boolean localeListIsEmpty(LocaleList list) {
+        return list.isEmpty();
+    }
+
+    public static int localeListSize(LocaleList list) {
+        return list.size();
+    }
+
+    public static String localeListToString(LocaleList list) {
+        return list.toString();
+    }
+
+    public static LocaleList getTextLocales(Paint paint) {
+        return paint.getTextLocales();
     }
 }

@@ -1,0 +1,12 @@
+package app.compat;
+
+/**
+ * Holds the keyboard host through which WindowInsetsControllerImpl hides the IME.
+ */
+public final class ImeController {
+    public final Object target;
+
+    public ImeController(ImeHost target) {
+        this.target = target;
+    }
+}

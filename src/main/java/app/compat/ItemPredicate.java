@@ -1,0 +1,6 @@
+package app.compat;
+
+import java.util.function.Predicate;
+
+public interface ItemPredicate extends Predicate {
+}

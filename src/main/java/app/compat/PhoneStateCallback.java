@@ -1,0 +1,9 @@
+package app.compat;
+
+import android.telephony.TelephonyCallback;
+
+/**
+ * The telephony callback registered through MediaMetricsHelper.
+ */
+public class PhoneStateCallback extends TelephonyCallback {
+}
