@@ -15,9 +15,9 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import java.util.ArrayList;
-import java.util.Comparator;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 
 /**
  * The launchable apps, sorted by label, filtered by the search query that it watches.
@@ -25,8 +25,7 @@ import java.util.Locale;
 public final class AppListAdapter extends BaseAdapter implements TextWatcher {
     public final Context context;
     public final IconCache iconCache;
-    private final List<ActivityInfo> apps = new ArrayList<>();
-    private final List<String> labels = new ArrayList<>();
+    private final List<Map.Entry<String, ActivityInfo>> apps = new ArrayList<>();
     private final List<Integer> shown = new ArrayList<>();
     private String query = "";
 
@@ -41,14 +40,11 @@ public final class AppListAdapter extends BaseAdapter implements TextWatcher {
     public void reload() {
         PackageManager packageManager = context.getPackageManager();
         Intent launchable = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
-        List<ResolveInfo> found = new ArrayList<>(packageManager.queryIntentActivities(launchable, 0));
-        found.sort(Comparator.comparing(info -> info.loadLabel(packageManager).toString(), String.CASE_INSENSITIVE_ORDER));
         apps.clear();
-        labels.clear();
-        for (ResolveInfo info : found) {
-            apps.add(info.activityInfo);
-            labels.add(info.loadLabel(packageManager).toString());
+        for (ResolveInfo info : packageManager.queryIntentActivities(launchable, 0)) {
+            apps.add(Map.entry(info.loadLabel(packageManager).toString(), info.activityInfo));
         }
+        apps.sort(Map.Entry.comparingByKey(String.CASE_INSENSITIVE_ORDER));
         filter(query);
     }
 
@@ -56,7 +52,7 @@ public final class AppListAdapter extends BaseAdapter implements TextWatcher {
         query = text.toString().trim().toLowerCase(Locale.ROOT);
         shown.clear();
         for (int i = 0; i < apps.size(); i++) {
-            if (labels.get(i).toLowerCase(Locale.ROOT).contains(query)) {
+            if (apps.get(i).getKey().toLowerCase(Locale.ROOT).contains(query)) {
                 shown.add(i);
             }
         }
@@ -64,7 +60,7 @@ public final class AppListAdapter extends BaseAdapter implements TextWatcher {
     }
 
     public String getLabel(int position) {
-        return labels.get(shown.get(position));
+        return apps.get(shown.get(position)).getKey();
     }
 
     public Intent getLaunchIntent(int position) {
@@ -81,7 +77,7 @@ public final class AppListAdapter extends BaseAdapter implements TextWatcher {
 
     @Override
     public ActivityInfo getItem(int position) {
-        return apps.get(shown.get(position));
+        return apps.get(shown.get(position)).getValue();
     }
 
     @Override

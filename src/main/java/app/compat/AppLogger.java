@@ -7,10 +7,10 @@ public final class AppLogger {
     private static final AppLogger INSTANCE = new AppLogger();
 
     /**
-     * The log tag of a component: its name, cut to the platform's 23 characters.
+     * The log tag of a component.
      */
     public static String tag(String name) {
-        return name.length() > 23 ? name.substring(0, 23) : name;
+        return name;
     }
 
     public static AppLogger get() {

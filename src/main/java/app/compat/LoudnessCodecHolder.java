@@ -9,7 +9,7 @@ import java.util.HashSet;
  * The codecs registered with a loudness controller; the controller may be null.
  */
 public final class LoudnessCodecHolder {
-    public final Object controller;
+    public final LoudnessCodecController controller;
     public final HashSet<MediaCodec> mediaCodecs = new HashSet<>();
 
     public LoudnessCodecHolder(LoudnessCodecController controller) {
@@ -18,7 +18,7 @@ public final class LoudnessCodecHolder {
 
     public void unregister(MediaCodec codec) {
         if (mediaCodecs.remove(codec) && controller != null) {
-            ((LoudnessCodecController) controller).removeMediaCodec(codec);
+            controller.removeMediaCodec(codec);
         }
     }
 }
