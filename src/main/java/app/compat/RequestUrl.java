@@ -9,9 +9,4 @@ public final class RequestUrl {
     public RequestUrl(String url) {
         this.url = url;
     }
-
-    @Override
-    public String toString() {
-        return url;
-    }
 }
