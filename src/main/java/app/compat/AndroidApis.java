@@ -71,7 +71,7 @@ public abstract class AndroidApis {
     }
 
     public static void snoozeNotification(final NotificationListener listener, final String key) {
-        long milliseconds = 1L;
+        long milliseconds = Duration.ofHours(1L).toMillis();
 
         listener.snoozeNotification(key, milliseconds);
     }

@@ -27,7 +27,7 @@ public final class LocaleListWrapper implements LocaleListProvider{
     @Override
     public final boolean equals(Object value) {
         // Two wrappers are equal when their lists hold the same locales in the same order.
-        return ApiHelper.localeListEquals(((LocaleListProvider) value).getWrapped(), this.locales);
+        return value instanceof LocaleListProvider && ApiHelper.localeListEquals(((LocaleListProvider) value).getWrapped(), this.locales);
     }
 
     @Override

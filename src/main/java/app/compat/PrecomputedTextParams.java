@@ -68,6 +68,7 @@ public final class PrecomputedTextParams {
                 paint.getTextScaleX() == p.paint.getTextScaleX() &&
                 paint.getTextSkewX() == p.paint.getTextSkewX() &&
                 paint.getLetterSpacing() == p.paint.getLetterSpacing() &&
+                paint.isElegantTextHeight() == p.paint.isElegantTextHeight() &&
                 TextUtils.equals(paint.getFontFeatureSettings(),
                         p.paint.getFontFeatureSettings()) &&
                 paint.getFlags() == p.paint.getFlags() &&
