@@ -3,8 +3,8 @@ package dralalio.launcher.ui;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowInsets;
 
-import app.compat.Mrp5revLaZWnK;
 import app.compat.TransitionController;
 import app.compat.WindowCallbacks;
 
@@ -18,5 +18,5 @@ public abstract class BaseActivity extends Activity {
 
     public abstract void setWindowCallbacks(WindowCallbacks windowCallbacks);
 
-    public abstract Mrp5revLaZWnK onApplyWindowInsets(View view, Mrp5revLaZWnK insets);
+    public abstract WindowInsets onApplyWindowInsets(View view, WindowInsets insets);
 }

@@ -15,8 +15,6 @@ import java.util.function.Supplier;
 
 import androidx.constraintlayout.widget.Guideline;
 
-import app.compat.Mrp5revLaZWnK;
-
 import app.compat.ScrollStateListener;
 import app.compat.SearchCallbacks;
 import app.compat.HomeState;
@@ -101,8 +99,8 @@ public final class HomeActivity extends BaseActivity implements ViewTreeObserver
     public final IconCache iconCache = new IconCache(29);
 
     @Override
-    public final Mrp5revLaZWnK onApplyWindowInsets(View view, Mrp5revLaZWnK insets) {
-        Insets bars = insets.insets.getInsets(WindowInsets.Type.systemBars());
+    public final WindowInsets onApplyWindowInsets(View view, WindowInsets insets) {
+        Insets bars = insets.getInsets(WindowInsets.Type.systemBars());
         topBar.setPadding(topBar.getPaddingLeft(), bars.top, topBar.getPaddingRight(), topBar.getPaddingBottom());
         bottomBar.setPadding(bottomBar.getPaddingLeft(), bottomBar.getPaddingTop(), bottomBar.getPaddingRight(), bars.bottom);
         return insets;
@@ -165,7 +163,7 @@ public final class HomeActivity extends BaseActivity implements ViewTreeObserver
         settingsStore.prefs.registerOnSharedPreferenceChangeListener(this);
         rootLayout.getViewTreeObserver().addOnGlobalLayoutListener(this);
         rootLayout.addOnLayoutChangeListener(this);
-        rootLayout.setOnApplyWindowInsetsListener((v, insets) -> onApplyWindowInsets(v, new Mrp5revLaZWnK(insets)).insets);
+        rootLayout.setOnApplyWindowInsetsListener(this::onApplyWindowInsets);
         getApplication().registerComponentCallbacks(iconCache);
         homeState = new HomeState(getSharedPreferences("home_state", MODE_PRIVATE));
         if (homeState.drawerOpen) {
