@@ -11,7 +11,6 @@ import android.os.Trace;
 import android.view.Surface;
 
 import java.nio.ByteBuffer;
-import java.util.HashSet;
 
 /**
  * Wraps a MediaCodec in asynchronous mode. Codec callbacks arrive on a dedicated HandlerThread and
@@ -82,9 +81,9 @@ public final class AsyncCodecWrapper implements CodecApi {
       if (DeviceInfo.sdkInt >= 35) {
          LoudnessCodecHolder loudnessCodec = wrapper.loudnessCodec;
          if (loudnessCodec != null) {
-            LoudnessCodecController controller = (LoudnessCodecController) loudnessCodec.controller;
+            LoudnessCodecController controller = loudnessCodec.controller;
             if (controller == null || LoudnessControllerCompat.addMediaCodec(controller, codec)) {
-               Checks.checkState(((HashSet) loudnessCodec.mediaCodecs).add(codec));
+               Checks.checkState(loudnessCodec.mediaCodecs.add(codec));
             }
          }
       }
@@ -140,20 +139,16 @@ public final class AsyncCodecWrapper implements CodecApi {
             throw cryptoException;
          }
 
-         index = -1;
+         index = MediaCodec.INFO_TRY_AGAIN_LATER;
          // Nothing is handed out while a flush is pending or after shutdown.
          if (callbackState.pendingFlushCount <= 0L && !callbackState.shutDown) {
             IntArrayQueue queue = callbackState.availableInputBuffers;
             int head = queue.head;
             int tail = queue.tail;
             if (head != tail) {
-               if (head == tail) {
-                  throw new ArrayIndexOutOfBoundsException();
-               }
-
                // The mask wraps the head around the ring. With capacity 8 and mask 7, head 7
                // advances to 0.
-               index = ((int[]) queue.elements)[head];
+               index = queue.elements[head];
                queue.head = head + 1 & queue.capacityMask;
             }
          }
@@ -187,28 +182,23 @@ public final class AsyncCodecWrapper implements CodecApi {
             throw cryptoException;
          }
 
-         index = -1;
+         index = MediaCodec.INFO_TRY_AGAIN_LATER;
          // Nothing is handed out while a flush is pending or after shutdown.
          if (callbackState.pendingFlushCount <= 0L && !callbackState.shutDown) {
             IntArrayQueue queue = callbackState.availableOutputBuffers;
             int head = queue.head;
             int tail = queue.tail;
             if (head != tail) {
-               if (head == tail) {
-                  throw new ArrayIndexOutOfBoundsException();
-               }
-
-               index = ((int[]) queue.elements)[head];
+               index = queue.elements[head];
                queue.head = head + 1 & queue.capacityMask;
                // Only non-negative indices have a matching entry in bufferInfos. A format change
                // must have been dequeued before the first buffer.
                if (index >= 0) {
                   Checks.checkNotNull(callbackState.currentFormat);
-                  MediaCodec.BufferInfo nextInfo = (MediaCodec.BufferInfo) callbackState.bufferInfos.remove();
+                  MediaCodec.BufferInfo nextInfo = callbackState.bufferInfos.remove();
                   info.set(nextInfo.offset, nextInfo.size, nextInfo.presentationTimeUs, nextInfo.flags);
-               } else if (index == -2) {
-                  // -2 marks an output format change
-                  callbackState.currentFormat = (MediaFormat) callbackState.formats.remove();
+               } else if (index == MediaCodec.INFO_OUTPUT_FORMAT_CHANGED) {
+                  callbackState.currentFormat = callbackState.formats.remove();
                }
             }
          }
@@ -284,8 +274,7 @@ public final class AsyncCodecWrapper implements CodecApi {
          // While the count is positive, dequeue calls return -1. The posted task runs after
          // callbacks already queued on the handler, so stale callbacks are handled before it.
          callbackState.pendingFlushCount += 1L;
-         Handler handler = callbackState.handler;
-         handler.post(new CallbackTask(1, callbackState));
+         callbackState.handler.post(new CallbackTask(1, callbackState));
       }
 
       // In asynchronous mode the codec stays idle after flush until start is called again.

@@ -105,7 +105,7 @@ public final class CodecCallbackState extends MediaCodec.Callback {
     }
 
     private void addOutputFormat(MediaFormat format) {
-        availableOutputBuffers.add(-2);
+        availableOutputBuffers.add(MediaCodec.INFO_OUTPUT_FORMAT_CHANGED);
         formats.add(format);
         pendingOutputFormat = null;
     }
