@@ -34,13 +34,12 @@ public final class DiskCache implements Closeable, Flushable {
      * entries and size. Removing a key that is absent changes nothing.
      */
     public final void removeEntry(CacheRequest info) throws IOException, NoSuchAlgorithmException {
-        String key = CacheKeys.keyOf((RequestUrl) info.url);
-        DiskJournal journal = this.journal;
+        String key = CacheKeys.keyOf(info.url);
         synchronized (journal) {
             journal.initialize();
             journal.checkNotClosed();
             DiskJournal.validateKey(key);
-            JournalEntry entry = (JournalEntry) journal.entries.get(key);
+            JournalEntry entry = journal.entries.get(key);
             if (entry != null) {
                 journal.evict(entry);
                 // Size is back within the 50 MiB limit.
