@@ -4,7 +4,7 @@ package app.compat;
  * Holds the keyboard host through which WindowInsetsControllerImpl hides the IME.
  */
 public final class ImeController {
-    public final Object target;
+    public final ImeHost target;
 
     public ImeController(ImeHost target) {
         this.target = target;

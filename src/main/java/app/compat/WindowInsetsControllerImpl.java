@@ -6,16 +6,16 @@ import android.view.WindowInsetsController;
 
 public final class WindowInsetsControllerImpl extends WindowInsetsControllerBase {
     public final WindowInsetsController mImpl;
-    public final ImeController mListener;
+    public final ImeController mImeController;
     /**
      * May be null. The legacy decor-view flags are then left untouched, and only the insets
      * controller is updated.
      */
     public Window mWindow;
 
-    public WindowInsetsControllerImpl(WindowInsetsController windowInsetsController, ImeController onControllableInsetsChangedListener) {
+    public WindowInsetsControllerImpl(WindowInsetsController windowInsetsController, ImeController imeController) {
         this.mImpl = windowInsetsController;
-        this.mListener = onControllableInsetsChangedListener;
+        this.mImeController = imeController;
     }
 
     @Override
@@ -24,52 +24,52 @@ public final class WindowInsetsControllerImpl extends WindowInsetsControllerBase
     }
 
     @Override
-    public final void hide(int i) {
+    public final void hide(int types) {
         // Type 8 is the IME; it is hidden through the keyboard controller.
-        if ((i & 8) != 0) {
-            ((ImeHost) this.mListener.target).hideIme();
+        if ((types & 8) != 0) {
+            this.mImeController.target.hideIme();
         }
         // -9 clears only bit 8, so the IME is not also hidden through the platform controller. For
         // example, 9 becomes 1.
-        InsetsControllerCalls.hide(this.mImpl, i & -9);
+        InsetsControllerCalls.hide(this.mImpl, types & -9);
     }
 
     @Override
-    public final void setAppearanceLightStatusBars(boolean z) {
+    public final void setAppearanceLightStatusBars(boolean light) {
         Window window = this.mWindow;
-        if (z) {
+        if (light) {
             if (window != null) {
                 View decorView = window.getDecorView();
-                // 8192 is View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR. Both the legacy flag and the
-                // controller appearance are set so they stay in agreement.
-                decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | 8192);
+                // Both the legacy flag and the controller appearance are set so they stay in
+                // agreement.
+                decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
             }
             WindowInsetsHelper.setLightStatusBars(this.mImpl);
         } else {
             if (window != null) {
-                View decorView2 = window.getDecorView();
-                // -8193 is the complement of 8192, so it clears only the light-status-bar bit.
-                decorView2.setSystemUiVisibility(decorView2.getSystemUiVisibility() & -8193);
+                View decorView = window.getDecorView();
+                // The complement clears only the light-status-bar bit.
+                decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
             }
             WindowInsetsHelper.clearLightStatusBars(this.mImpl);
         }
     }
 
     @Override
-    public final void setAppearanceLightNavigationBars(boolean z) {
+    public final void setAppearanceLightNavigationBars(boolean light) {
         Window window = this.mWindow;
-        if (z) {
+        if (light) {
             if (window != null) {
                 View decorView = window.getDecorView();
-                // 16 is View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR. Setting it and -17 both leave
-                // the other flags intact.
-                decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | 16);
+                // Setting the flag and clearing it with its complement both leave the other flags
+                // intact.
+                decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
             }
             WindowInsetsHelper.setLightNavigationBars(this.mImpl);
         } else {
             if (window != null) {
-                View decorView2 = window.getDecorView();
-                decorView2.setSystemUiVisibility(decorView2.getSystemUiVisibility() & -17);
+                View decorView = window.getDecorView();
+                decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() & ~View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
             }
             WindowInsetsHelper.clearLightNavigationBars(this.mImpl);
         }
