@@ -3,37 +3,37 @@ package app.compat;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Set;
 
 /**
  * Holds at most 64 attributes. Every access locks this instance, so readers and writers on
  * different threads see whole updates.
  */
 public final class CustomAttributeStore {
-    public final HashMap attributes = new HashMap();
+    public final HashMap<String, String> attributes = new HashMap<>();
     public final int maxAttributeLength;
     public final int maxAttributes = 64;
 
-    public CustomAttributeStore(int i) {
-        this.maxAttributeLength = i;
+    public CustomAttributeStore(int maxAttributeLength) {
+        this.maxAttributeLength = maxAttributeLength;
     }
 
     /**
-     * Returns null for null input. Trims before cutting, so "  abcdef " with i = 3 gives "abc".
+     * Returns null for null input. Trims before cutting, so "  abcdef " with maxLength = 3 gives
+     * "abc".
      */
-    public static String truncate(String str, int i) {
+    public static String truncate(String str, int maxLength) {
         if (str == null) {
             return str;
         }
         String trim = str.trim();
-        return trim.length() > i ? trim.substring(0, i) : trim;
+        return trim.length() > maxLength ? trim.substring(0, maxLength) : trim;
     }
 
-    public final void addAttributes(Map map) {
+    public final void addAttributes(Map<String, String> map) {
         String truncatedValue;
         synchronized (this) {
-            for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
-                String rawKey = (String) entry.getKey();
+            for (Map.Entry<String, String> entry : map.entrySet()) {
+                String rawKey = entry.getKey();
                 if (rawKey == null) {
                     // Entries handled before this one stay stored when the exception is thrown.
                     throw new IllegalArgumentException("Custom attribute key must not be null.");
@@ -44,7 +44,7 @@ public final class CustomAttributeStore {
                 // When the map is full, new keys are dropped without notice, but existing keys can
                 // still be overwritten.
                 if (this.attributes.size() < this.maxAttributes || this.attributes.containsKey(key)) {
-                    String value = (String) entry.getValue();
+                    String value = entry.getValue();
                     if (value == null) {
                         // A null value is stored as an empty string.
                         truncatedValue = "";
@@ -59,7 +59,6 @@ public final class CustomAttributeStore {
 
     public final boolean setVersionControlInfo(String str) {
         synchronized (this) {
-            boolean unchanged = false;
             String key = truncate("com.crashlytics.version-control-info", this.maxAttributeLength);
             // Returns false when the store is full or the value is unchanged, and true only when
             // the value was stored. A null value is stored as null.
@@ -67,11 +66,8 @@ public final class CustomAttributeStore {
                 return false;
             }
             String value = truncate(str, this.maxAttributeLength);
-            String current = (String) this.attributes.get(key);
+            String current = this.attributes.get(key);
             if (current == null ? value == null : current.equals(value)) {
-                unchanged = true;
-            }
-            if (unchanged) {
                 return false;
             }
             this.attributes.put(key, value);
@@ -79,12 +75,10 @@ public final class CustomAttributeStore {
         }
     }
 
-    public final Map getAttributes() {
-        Map unmodifiableMap;
+    public final Map<String, String> getAttributes() {
         synchronized (this) {
             // Copies under the lock so callers get a snapshot that later writes cannot change.
-            unmodifiableMap = Collections.unmodifiableMap(new HashMap(this.attributes));
+            return Collections.unmodifiableMap(new HashMap<>(this.attributes));
         }
-        return unmodifiableMap;
     }
 }
