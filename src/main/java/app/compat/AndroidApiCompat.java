@@ -114,9 +114,8 @@ public abstract class AndroidApiCompat {
    }
 
    public static NotificationChannel createFcmFallbackChannel(String name) {
-      // Importance 3 is NotificationManager.IMPORTANCE_DEFAULT. The id must match the one looked
-      // up in getFcmFallbackChannel.
-      return new NotificationChannel("fcm_fallback_notification_channel", name, 3);
+      // The id must match the one looked up in getFcmFallbackChannel.
+      return new NotificationChannel("fcm_fallback_notification_channel", name, NotificationManager.IMPORTANCE_DEFAULT);
    }
 
    public static NotificationChannel getFcmFallbackChannel(NotificationManager manager) {

@@ -71,9 +71,7 @@ public abstract class AndroidApis {
     }
 
     public static void snoozeNotification(final NotificationListener listener, final String key) {
-        long milliseconds = Duration.ofHours(1L).toMillis();
-
-        listener.snoozeNotification(key, milliseconds);
+        listener.snoozeNotification(key, Duration.ofHours(1L).toMillis());
     }
 
     public static void setExecutor(ExecutorHolder backupCallback, final Executor executor) {
@@ -94,10 +92,7 @@ public abstract class AndroidApis {
     public static NotificationChannel createMorningModeChannel(String name) {
         // The channel id is the key Android stores user settings under, so changing it creates a
         // separate channel.
-        final String id = "morning-mode";
-        final int importance = NotificationManager.IMPORTANCE_HIGH;
-
-        return new NotificationChannel(id, name, importance);
+        return new NotificationChannel("morning-mode", name, NotificationManager.IMPORTANCE_HIGH);
     }
 
     public static NotificationChannel createBatchReminderChannel(final String name) {

@@ -84,11 +84,8 @@ public abstract class MediaMetricsHelper {
         builder.setAudioSampleRate(v);
     }
 
-    /**
-     * 0 is TrackChangeEvent.TRACK_STATE_OFF.
-     */
     public static void setDefaultTrackState(TrackChangeEvent.Builder builder) {
-        builder.setTrackState(0);
+        builder.setTrackState(TrackChangeEvent.TRACK_STATE_OFF);
     }
 
     public static TrackChangeEvent buildTrackChangeEvent(TrackChangeEvent.Builder builder) {
