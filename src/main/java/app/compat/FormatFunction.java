@@ -19,42 +19,42 @@ import java.time.ZonedDateTime;
 public class FormatFunction extends AbstractFunction{
 
     @Override
-    public EvaluationValue evaluate(Expression context, Token source, EvaluationValue... evaluationValues) {
+    public EvaluationValue evaluate(Expression expression, Token source, EvaluationValue... evaluationValues) {
         // The format string is always the first value, so at least one value is required.
         final String format = evaluationValues[0].getStringValue();
-        final Object[] args = formatArguments(evaluationValues, context.getConfiguration());
-        final String result = String.format(context.getConfiguration().getLocale(), format, args);
+        final Object[] args = formatArguments(evaluationValues, expression.getConfiguration());
+        final String result = String.format(expression.getConfiguration().getLocale(), format, args);
         return EvaluationValue.stringValue(result);
     }
 
-    private Object formatArgument(EvaluationValue[] evaluationValues, ExpressionConfiguration options, int index) {
-        return formatSingle(evaluationValues[index], options);
+    private Object formatArgument(EvaluationValue[] evaluationValues, ExpressionConfiguration configuration, int index) {
+        return formatSingle(evaluationValues[index], configuration);
     }
 
-    private Object formatSingle(EvaluationValue value, ExpressionConfiguration options) {
+    private Object formatSingle(EvaluationValue value, ExpressionConfiguration configuration) {
         // Temporal values become a ZonedDateTime in the configured zone because %t conversions
         // such as the year need date fields that a bare Instant lacks.
         if(value.isDateTimeValue())
-            return toZonedDateTime(value.getDateTimeValue(), options.getZoneId());
+            return toZonedDateTime(value.getDateTimeValue(), configuration.getZoneId());
         return value.getValue();
     }
 
     // A static bridge so FormatArgumentMapper can reach the private per-index conversion.
-    public static Object formatArgumentOf(FormatFunction instance, EvaluationValue[] evaluationValues, ExpressionConfiguration options, int index) {
-        return instance.formatArgument(evaluationValues, options, index);
+    public static Object formatArgumentOf(FormatFunction instance, EvaluationValue[] evaluationValues, ExpressionConfiguration configuration, int index) {
+        return instance.formatArgument(evaluationValues, configuration, index);
     }
 
-    private ZonedDateTime toZonedDateTime(Instant of, ZoneId zone) {
-        return of.atZone(zone);
+    private ZonedDateTime toZonedDateTime(Instant instant, ZoneId zone) {
+        return instant.atZone(zone);
     }
 
-    private Object[] formatAll(EvaluationValue[] evaluationValue, ExpressionConfiguration options) {
+    private Object[] formatAll(EvaluationValue[] evaluationValues, ExpressionConfiguration configuration) {
         // Maps each index of the input array in turn, so the result keeps the order of the values.
-        return TextLocaleApi.mapStream(TextLocaleApi.indexStream(evaluationValue.length),new FormatArgumentMapper(this, evaluationValue, options)).toArray();
+        return TextLocaleApi.mapStream(TextLocaleApi.indexStream(evaluationValues.length),new FormatArgumentMapper(this, evaluationValues, configuration)).toArray();
     }
 
-    private Object[] formatArguments(EvaluationValue[] evaluationValues, ExpressionConfiguration options) {
+    private Object[] formatArguments(EvaluationValue[] evaluationValues, ExpressionConfiguration configuration) {
         // A format with no further values gets an empty argument array.
-        return evaluationValues.length > 1 ? formatAll(evaluationValues, options) : new Object[0];
+        return evaluationValues.length > 1 ? formatAll(evaluationValues, configuration) : new Object[0];
     }
 }

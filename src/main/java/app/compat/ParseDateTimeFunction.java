@@ -12,6 +12,7 @@ import com.ezylang.evalex.parser.Token;
 
 import java.time.Instant;
 import java.time.ZoneId;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -25,29 +26,28 @@ import java.util.List;
 public class ParseDateTimeFunction extends AbstractFunction {
     @Override
     public EvaluationValue evaluate(
-            final Expression context,
+            final Expression expression,
             final Token source,
             final EvaluationValue... parameters) throws EvaluationException {
 
         final String dateTimeValue = parameters[0].getStringValue();
 
-        ZoneId defaultZone = context.getConfiguration().getZoneId();
+        ZoneId defaultZone = expression.getConfiguration().getZoneId();
         // A null zone argument keeps the configured zone, so formats can still follow it.
         if (parameters.length > 1 && !parameters[1].isNullValue()) {
             defaultZone = ZoneIdConverter.convert(source, parameters[1].getStringValue());
         }
 
-        List dateTimeFormats;
+        List<DateTimeFormatter> dateTimeFormats;
         // Any explicit format replaces the configured default list entirely rather than adding to
         // it.
         if (parameters.length > 2) {
             dateTimeFormats = new ArrayList<>();
             for (int i=2; i < parameters.length; i++) {
                 try {
-                    final Object dateTimePattern = AndroidApiCompat.createDateTimePattern(
+                    dateTimeFormats.add(AndroidApiCompat.createDateTimePattern(
                             parameters[i].getStringValue()
-                    );
-                    dateTimeFormats.add(dateTimePattern);
+                    ));
                 } catch (IllegalArgumentException e) {
                     throw new EvaluationException(
                             source,
@@ -60,7 +60,7 @@ public class ParseDateTimeFunction extends AbstractFunction {
                 }
             }
         } else {
-            dateTimeFormats = context.getConfiguration().getDateTimeFormatters();
+            dateTimeFormats = expression.getConfiguration().getDateTimeFormatters();
         }
 
         final DateTimeConverter parser = new DateTimeConverter();
