@@ -78,8 +78,8 @@ public abstract class ApiCompatHelper {
     /**
      * Negative, zero or positive as the first duration is shorter, equal or longer.
      */
-    public static int compareDurations(Duration duration, Duration duration1) {
-        return duration.compareTo(duration1);
+    public static int compareDurations(Duration first, Duration second) {
+        return first.compareTo(second);
     }
 
     public static Duration castToDuration(Object obj) {

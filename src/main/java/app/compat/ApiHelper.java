@@ -72,15 +72,15 @@ public abstract class ApiHelper {
         return context.createDeviceProtectedStorageContext();
     }
 
-    public static Stream filterStream(Stream w, ItemPredicate p ) {
-        return w.filter(p);
+    public static Stream filterStream(Stream stream, ItemPredicate predicate) {
+        return stream.filter(predicate);
     }
 
     /**
      * Returns the highest-priority locale in the list.
      */
-    public static Locale firstLocale(LocaleList l) {
-        return l.get(0);
+    public static Locale firstLocale(LocaleList list) {
+        return list.get(0);
     }
 
     // Intentionally empty.
@@ -115,8 +115,8 @@ public abstract class ApiHelper {
         return list.toLanguageTags();
     }
 
-    public static Stream mapStream(Stream s, ItemMapper m) {
-        return s.map(m);
+    public static Stream mapStream(Stream stream, ItemMapper mapper) {
+        return stream.map(mapper);
     }
 
     public static int getWallpaperId(WallpaperManager wpm) {

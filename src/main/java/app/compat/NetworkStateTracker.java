@@ -19,22 +19,20 @@ public abstract class NetworkStateTracker {
         final NetworkInfo currentNetworkInfo = connectivityManager.getActiveNetworkInfo();
         // No active network info means not connected; isFree below is false in that case too.
         final boolean isConnected = currentNetworkInfo != null && currentNetworkInfo.isConnected();
-        final boolean isValidated;
+        boolean isValidated;
         // getActiveNetwork needs API 23, so earlier levels always report not validated.
         if (android.os.Build.VERSION.SDK_INT < 23) {
             isValidated = false;
         } else {
-            boolean _isValidated;
             try {
                 final NetworkCapabilities networkCaps = connectivityManager.getNetworkCapabilities(
                     NetworkApi.getActiveNetwork(connectivityManager));
-                _isValidated = networkCaps != null &&
+                isValidated = networkCaps != null &&
                     networkCaps.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
             } catch (final SecurityException exc) {
                 AppLogger.get();
-                _isValidated = false;
+                isValidated = false;
             }
-            isValidated = _isValidated;
         }
         final boolean isMetered = connectivityManager.isActiveNetworkMetered();
         // Free means an active network that is not roaming.
