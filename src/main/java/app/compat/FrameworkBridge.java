@@ -36,7 +36,7 @@ public abstract class FrameworkBridge {
     }
 
     public static void markImportantWhileForeground(JobInfo.Builder builder) {
-        builder.setImportantWhileForeground(true /* value */);
+        builder.setImportantWhileForeground(true);
     }
     // </editor-fold>
 
@@ -63,11 +63,11 @@ public abstract class FrameworkBridge {
         return builder.setDefaultLocales(null);
     }
 
-    public static TextClassification.Request.Builder createClassificationRequestBuilder(int idx, CharSequence sequence) {
-        // The classified range always starts at 0, and idx is its exclusive end. For example, idx
-        // 5 covers the first five characters of sequence, so idx must not exceed
+    public static TextClassification.Request.Builder createClassificationRequestBuilder(int end, CharSequence sequence) {
+        // The classified range always starts at 0, and end is exclusive. For example, end 5
+        // covers the first five characters of sequence, so end must not exceed
         // sequence.length().
-        return new TextClassification.Request.Builder(sequence, 0, idx);
+        return new TextClassification.Request.Builder(sequence, 0, end);
     }
 
     /**
